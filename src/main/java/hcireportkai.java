@@ -67,9 +67,6 @@ public class hcireportkai extends Application {
 		help.getItems().add(keisan);
 		kantan.getItems().add(kantan1);
 		keisan.getItems().add(keisan1);
-		help.addEventHandler(ActionEvent.ANY, handler);
-		kantan.addEventHandler(ActionEvent.ANY, handler);
-		keisan.addEventHandler(ActionEvent.ANY, handler);
 		// Index 4 is only the image shown before any calculation.
 		imgs = new Image[5];
 		imgs[0] = new Image("baseball_coach_kantoku.png");

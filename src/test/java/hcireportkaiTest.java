@@ -10,6 +10,8 @@ import java.util.concurrent.TimeUnit;
 import javafx.application.Platform;
 import javafx.scene.control.Button;
 import javafx.scene.control.Label;
+import javafx.scene.control.Menu;
+import javafx.scene.control.MenuBar;
 import javafx.scene.control.TextField;
 import javafx.scene.image.ImageView;
 import javafx.scene.layout.BorderPane;
@@ -91,5 +93,18 @@ public class hcireportkaiTest {
 		assertEquals(">打率が出ます。", kekka.getText());
 		assertEquals(">評価が出ます。", lb.getText());
 		assertTrue(result.getImage().getUrl().endsWith("/null.png"));
+	}
+
+	@Test
+	void explain() throws Exception {
+		fx(() -> {
+			Menu help = ((MenuBar)((BorderPane)stage.getScene().getRoot()).getTop()).getMenus().get(0);
+			for(int i=0;i<2;i++) {
+				((Menu)help.getItems().get(i)).getItems().get(0).fire();
+			}
+			return null;
+		});
+		assertEquals(">打率が出ます。", kekka.getText());
+		assertEquals(">評価が出ます。", lb.getText());
 	}
 }
