@@ -1,3 +1,5 @@
+import java.text.DecimalFormat;
+
 import javafx.application.Application;
 import javafx.collections.ObservableList;
 import javafx.event.ActionEvent;
@@ -32,7 +34,7 @@ public class hcireportkai extends Application {
 		Label[] lbs = new Label[7];
 		lbs[0] = new Label("野球の打率を計算します。\n以下の項目に入力しましょう");
 		lbs[0].setGraphic(new ImageView("baseball.png"));
-		lbs[1] = new Label("打数");
+		lbs[1] = new Label("打席数");
 		lbs[2] = new Label("安打数");
 		lbs[4] = new Label("四死球");
 		lbs[5] = new Label("犠打・犠飛");
@@ -82,7 +84,7 @@ public class hcireportkai extends Application {
 		grid.add(lbs[4], 0, 2);
 		grid.add(lbs[5], 0, 3);
 		grid.add(lbs[6], 0, 4);
-		// The handler reads fields by index, so this row order must match the labels: at-bats,
+		// The handler reads fields by index, so this row order must match the labels: plate appearances,
 		// hits, walks, sacrifices, interference.
 		grid.add(tfs[0], 1, 0);
 		grid.add(tfs[1], 1, 1);
@@ -116,9 +118,9 @@ public class hcireportkai extends Application {
 		@Override
 		public void handle(ActionEvent eve) {
 			Button target = (Button)eve.getTarget();
-			if(tfs[0].getText() != null && tfs[1].getText() != null && tfs[2].getText() != null && tfs[3].getText() != null && tfs[4].getText() != null) {
+			if(!tfs[0].getText().isEmpty() && !tfs[1].getText().isEmpty() && !tfs[2].getText().isEmpty() && !tfs[3].getText().isEmpty() && !tfs[4].getText().isEmpty()) {
 				double n,m,s,h,t,u;
-				// An empty or non-numeric field makes parseDouble throw, so neither label nor
+				// A non-numeric field makes parseDouble throw, so neither label nor
 				// image is updated.
 				n = Double.parseDouble(tfs[0].getText());
 				m = Double.parseDouble(tfs[1].getText());
@@ -129,10 +131,12 @@ public class hcireportkai extends Application {
 				// prompt values, 500-(30+10+2)=458 and 155/458 ≈ 0.338, which lands in the third
 				// rating band.
 				u = n-(s+h+t);
-				// Double division never throws: a zero divisor gives Infinity or NaN, and NaN
-				// fails every comparison below, so it falls to the last branch.
+				// With no at-bats left there is no average, so neither label nor image is updated.
+				if (u<=0) {
+					return;
+				}
 				double average = m/u ;
-				kekka.setText("あなたの打率は " + "."+ (average*1000)+"です。");
+				kekka.setText("あなたの打率は " + new DecimalFormat("#.000").format(average)+"です。");
 				// Bands are below .200, .200 to under .260, .260 to under .350, and .350 or more,
 				// mapped to images 0 to 3.
 				if (average<0.2) {

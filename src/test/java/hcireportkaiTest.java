@@ -1,5 +1,4 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -71,6 +70,7 @@ public class hcireportkaiTest {
 	void start() {
 		assertEquals("野球の打率計算", stage.getTitle());
 		assertEquals(5, tfs.size());
+		assertEquals("打席数", ((Label)((GridPane)tfs.get(0).getParent()).getChildren().get(0)).getText());
 		assertTrue(result.getImage().getUrl().endsWith("/null.png"));
 	}
 
@@ -82,14 +82,14 @@ public class hcireportkaiTest {
 		assertEquals(">微妙なラインです", lb.getText());
 		assertTrue(calc("500", "155", "30", "10", "2").endsWith("/baseball_batter_man.png"));
 		assertEquals(">素晴らしいです！！", lb.getText());
-		assertTrue(kekka.getText().startsWith("あなたの打率は .338"));
+		assertEquals("あなたの打率は .338です。", kekka.getText());
 		assertTrue(calc("100", "40", "0", "0", "0").endsWith("/baseball_homerun_man.png"));
 		assertEquals(">最強のバッターです！", lb.getText());
 	}
 
 	@Test
 	void empty() throws Exception {
-		fx(() -> assertThrows(NumberFormatException.class, btn::fire));
+		calc("500", "155", "", "10", "2");
 		assertEquals(">打率が出ます。", kekka.getText());
 		assertEquals(">評価が出ます。", lb.getText());
 		assertTrue(result.getImage().getUrl().endsWith("/null.png"));
