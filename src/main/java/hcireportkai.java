@@ -117,7 +117,6 @@ public class hcireportkai extends Application {
 	private class MyEventHandler implements EventHandler<ActionEvent>{
 		@Override
 		public void handle(ActionEvent eve) {
-			Button target = (Button)eve.getTarget();
 			if(!tfs[0].getText().isEmpty() && !tfs[1].getText().isEmpty() && !tfs[2].getText().isEmpty() && !tfs[3].getText().isEmpty() && !tfs[4].getText().isEmpty()) {
 				double n,m,s,h,t,u;
 				// A non-numeric field makes parseDouble throw, so neither label nor
